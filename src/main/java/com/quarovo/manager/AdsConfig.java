@@ -8,6 +8,8 @@ public class AdsConfig {
     public static final String SELF_APP_ID = "2011";
     public static final String SELF_APP_CHANNEL = "XiaoMi";
     public static final String SELF_APP_VERSION = "1.0.0";
+    //自有广告配置服务器地址
+    public static String SELF_AD_URL = "http://127.0.0.1:8765/selfad";
 
     //开启debug调试输出
     public static final boolean DEBUG = false;
