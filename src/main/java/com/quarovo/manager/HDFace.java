@@ -283,6 +283,7 @@ public class HDFace {
             return;
         }
         Log.d("HDSDK: ", "showInterstitialAd........");
+        curIntervalInterstitial = 0;
         try{
             if(mInterstitialAd != null && !mInterstitialAd.isReady()){
                 loadInterstitialAd();
