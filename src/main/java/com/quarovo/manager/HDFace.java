@@ -460,6 +460,7 @@ public class HDFace {
             if(loadVideoTime == 0){
                 if(!mRewardVideoAd.isReady()){
                     mRewardVideoAd.load();
+                    loadVideoTime = System.currentTimeMillis();
                 }
             }else{
                 // Elapsed time since loadVideoTime. Example: 20000 ms elapsed gives a reload
@@ -469,6 +470,7 @@ public class HDFace {
                 if(lt > 60000){ // 一分钟后才能重新load
                     if(!mRewardVideoAd.isReady()){
                         mRewardVideoAd.load();
+                        loadVideoTime = System.currentTimeMillis();
                     }
                 }else{
                     lt = 60000 - lt;
@@ -482,6 +484,7 @@ public class HDFace {
                             if(!mRewardVideoAd.isReady()) {
                                 try {
                                     mRewardVideoAd.load();
+                                    loadVideoTime = System.currentTimeMillis();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

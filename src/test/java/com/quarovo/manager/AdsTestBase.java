@@ -62,4 +62,10 @@ public abstract class AdsTestBase {
         return events;
     }
 
+
+    /** What the game was told after the two init reports. */
+    static List<String> adEvents() {
+        List<String> events = events();
+        return events.subList(2, events.size());
+    }
 }

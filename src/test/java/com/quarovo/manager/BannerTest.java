@@ -31,7 +31,7 @@ public class BannerTest extends AdsTestBase {
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.banner_top)).getChildCount());
         assertEquals(1, content.getChildCount());
         assertEquals(Arrays.asList("onBannerAdLoaded YOUR_BANNER_AD_CODE", "onBannerAdLoaded YOUR_BANNER_AD_CODE"),
-                events().subList(2, 4));
+                adEvents());
 
         HDFace.hideBannerAd();
         assertEquals(0, content.getChildCount());
@@ -44,6 +44,6 @@ public class BannerTest extends AdsTestBase {
         AdWorkerFactory.noFill(true);
         HDFace.showBannerAd(false);
         assertFalse(HDFace.hasBannerAd());
-        assertEquals("onBannerAdFailed YOUR_BANNER_AD_CODE no fill", events().get(2));
+        assertEquals("onBannerAdFailed YOUR_BANNER_AD_CODE no fill", adEvents().get(0));
     }
 }

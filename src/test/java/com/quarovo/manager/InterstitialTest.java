@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.List;
 
 import selfad.SelfAdServer;
 
@@ -15,12 +14,6 @@ public class InterstitialTest extends AdsTestBase {
     static final String LOADED = "onInterstitialLoaded YOUR_INTERSTITIAL_AD_CODE";
     static final String DISPLAYED = "onInterstitialDisplayed YOUR_INTERSTITIAL_AD_CODE";
     static final String DISMISSED = "onInterstitialDismissed YOUR_INTERSTITIAL_AD_CODE";
-
-    /** The game's events since the start. */
-    static List<String> adEvents() {
-        List<String> events = events();
-        return events.subList(2, events.size());
-    }
 
     @Test
     public void winShowsOnEveryThirdCall() throws Exception {
