@@ -152,6 +152,7 @@ public class HDFace {
                         public void onStimulateSuccess() {
                         }
                     }, AdType.AD_FLOAT_AD);
+            mFlotAdWorker.load(AdsConfig.AD_CODE_FLOATAD);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -351,6 +352,7 @@ public class HDFace {
                             Log.e(TAG, "onStimulateSuccess");
                         }
                     }, AdType.AD_STIMULATE_DOWNLOAD);
+            mDownloadReward.load(AdsConfig.AD_CODE_DOWNLOAD);
         } catch (Exception e) {
 
         }
