@@ -57,9 +57,13 @@ public abstract class AdsTestBase {
 
     /** What the game was told so far, in order. */
     static List<String> events() {
-        List<String> events = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Game")) events.add(item.msg);
-        return events;
+        return logs("Game");
+    }
+
+    static List<String> logs(String tag) {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) messages.add(item.msg);
+        return messages;
     }
 
 

@@ -12,11 +12,8 @@ import android.widget.FrameLayout;
 import com.jingying.kxtyx.mi.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 public class FloatAndDownloadTest extends AdsTestBase {
     @Test
@@ -37,9 +34,7 @@ public class FloatAndDownloadTest extends AdsTestBase {
         assertTrue(HDFace.hasDownloadRewardAd());
 
         HDFace.showDownloadRewardAd();
-        List<String> shown = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HDSDK: ")) shown.add(item.msg);
-        assertEquals(Arrays.asList("onAdLoaded : 1", "onAdPresent", "onAdDismissed"), shown);
+        assertEquals(Arrays.asList("onAdLoaded : 1", "onAdPresent", "onAdDismissed"), logs("HDSDK: "));
         assertFalse(HDFace.hasDownloadRewardAd());
     }
 }
