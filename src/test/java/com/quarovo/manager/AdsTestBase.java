@@ -66,7 +66,6 @@ public abstract class AdsTestBase {
         return messages;
     }
 
-
     /** What the game was told after the two init reports. */
     static List<String> adEvents() {
         List<String> events = events();
