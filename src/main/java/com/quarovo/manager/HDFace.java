@@ -53,7 +53,7 @@ public class HDFace {
     private static Handler handler = new Handler(Looper.myLooper());
     private static long loadVideoTime = 0;
     private static boolean videoIsReady;
-    private static IAdWorker mFlotAdWorker;
+    private static IAdWorker mFloatAdWorker;
     private static IAdWorker mDownloadReward;
     private static int mAdSize;
     private static IAdWorker mInterstitialAd;
@@ -122,7 +122,7 @@ public class HDFace {
 
     public static void initFloatAd() {
         try {
-            mFlotAdWorker = AdWorkerFactory.getAdWorker(mContext, (ViewGroup) mContext.getWindow().getDecorView(),
+            mFloatAdWorker = AdWorkerFactory.getAdWorker(mContext, (ViewGroup) mContext.getWindow().getDecorView(),
                     new MimoAdListener() {
                         @Override
                         public void onAdLoaded(int i) {
@@ -152,7 +152,7 @@ public class HDFace {
                         public void onStimulateSuccess() {
                         }
                     }, AdType.AD_FLOAT_AD);
-            mFlotAdWorker.load(AdsConfig.AD_CODE_FLOATAD);
+            mFloatAdWorker.load(AdsConfig.AD_CODE_FLOATAD);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -161,11 +161,11 @@ public class HDFace {
     public static void showFloatAd() {
         try {
             FloatAd.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-            if (mFlotAdWorker != null) {
+            if (mFloatAdWorker != null) {
                 // loadAndShow runs only when the worker reports ready. Otherwise the call does
                 // nothing.
-                if (mFlotAdWorker.isReady()) {
-                    mFlotAdWorker.loadAndShow(AdsConfig.AD_CODE_FLOATAD);
+                if (mFloatAdWorker.isReady()) {
+                    mFloatAdWorker.loadAndShow(AdsConfig.AD_CODE_FLOATAD);
                 }
             }
         } catch (Exception e) {

@@ -33,7 +33,7 @@ public abstract class AdsTestBase {
         setStatic("curIntervalInterstitial", 0);
         setStatic("loadVideoTime", 0L);
         setStatic("mAdSize", 0);
-        for (String name : new String[]{"selfAdData", "mFlotAdWorker", "mDownloadReward", "mInterstitialAd",
+        for (String name : new String[]{"selfAdData", "mFloatAdWorker", "mDownloadReward", "mInterstitialAd",
                 "mRewardVideoAd", "mBannerAd", "mBannerLayout"}) {
             setStatic(name, null);
         }
