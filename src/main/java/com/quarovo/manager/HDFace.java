@@ -125,7 +125,7 @@ public class HDFace {
             mFloatAdWorker = AdWorkerFactory.getAdWorker(mContext, (ViewGroup) mContext.getWindow().getDecorView(),
                     new MimoAdListener() {
                         @Override
-                        public void onAdLoaded(int i) {
+                        public void onAdLoaded(int count) {
                         }
 
                         @Override
@@ -144,8 +144,8 @@ public class HDFace {
                         }
 
                         @Override
-                        public void onAdFailed(String s) {
-                            Log.e(TAG, "initFloatAd onAdFailed : " + s);
+                        public void onAdFailed(String error) {
+                            Log.e(TAG, "initFloatAd onAdFailed : " + error);
                         }
 
                         @Override
@@ -321,10 +321,10 @@ public class HDFace {
             mDownloadReward = AdWorkerFactory.getAdWorker(mContext.getApplicationContext(), null,
                     new MimoAdListener() {
                         @Override
-                        public void onAdLoaded(int i) {
-                            Log.e(TAG, "onAdLoaded : " + i);
+                        public void onAdLoaded(int count) {
+                            Log.e(TAG, "onAdLoaded : " + count);
                             // The loaded count; hasDownloadRewardAd requires it to be above zero.
-                            mAdSize = i;
+                            mAdSize = count;
                         }
 
                         @Override
@@ -343,8 +343,8 @@ public class HDFace {
                         }
 
                         @Override
-                        public void onAdFailed(String s) {
-                            Log.e(TAG, "onAdFailed : " + s);
+                        public void onAdFailed(String error) {
+                            Log.e(TAG, "onAdFailed : " + error);
                         }
 
                         @Override
@@ -403,7 +403,7 @@ public class HDFace {
                 }
 
                 @Override
-                public void onAdLoaded(int i) {
+                public void onAdLoaded(int count) {
                     if(callback != null){
                         callback.onRewardedAdLoaded(AdsConfig.AD_CODE_VIDEO);
                     }
@@ -429,10 +429,10 @@ public class HDFace {
                 }
 
                 @Override
-                public void onAdFailed(String s) {
-                    Log.d("HDSDK:", "video err: " + s);
+                public void onAdFailed(String error) {
+                    Log.d("HDSDK:", "video err: " + error);
                     if(callback != null){
-                        callback.onRewardedAdFailed(AdsConfig.AD_CODE_VIDEO, s);
+                        callback.onRewardedAdFailed(AdsConfig.AD_CODE_VIDEO, error);
                     }
                 }
 
@@ -523,10 +523,10 @@ public class HDFace {
             mBannerAd = AdWorkerFactory.getAdWorker(mContext, adContainer,
                     new MimoAdListener() {
                         @Override
-                        public void onAdLoaded(int i) {
+                        public void onAdLoaded(int count) {
                             // Set on load and cleared on dismiss, on failure and in hideBannerAd.
                             mHasBanner = true;
-                            Log.d("HDSDK:", "banner loaded: " + i);
+                            Log.d("HDSDK:", "banner loaded: " + count);
                             if(mCallback != null){
                                 mCallback.onBannerAdLoaded(AdsConfig.AD_CODE_BANNER);
                             }
@@ -548,11 +548,11 @@ public class HDFace {
                         }
 
                         @Override
-                        public void onAdFailed(String s) {
+                        public void onAdFailed(String error) {
                             mHasBanner = false;
-                            Log.d("HDSDK:", "banner failed: " + s);
+                            Log.d("HDSDK:", "banner failed: " + error);
                             if(mCallback != null){
-                                mCallback.onBannerAdFailed(AdsConfig.AD_CODE_BANNER, s);
+                                mCallback.onBannerAdFailed(AdsConfig.AD_CODE_BANNER, error);
                             }
                         }
 
@@ -585,7 +585,7 @@ public class HDFace {
             mInterstitialAd = AdWorkerFactory.getAdWorker(mContext, (ViewGroup) mContext.getWindow().getDecorView(),
                     new MimoAdListener() {
                         @Override
-                        public void onAdLoaded(int i) {
+                        public void onAdLoaded(int count) {
                             Log.e(TAG, "ad loaded");
                             if(mCallback != null){
                                 mCallback.onInterstitialLoaded(AdsConfig.AD_CODE_INTERSTITIAL);
@@ -620,9 +620,9 @@ public class HDFace {
                         }
 
                         @Override
-                        public void onAdFailed(String s) {
+                        public void onAdFailed(String error) {
                             Log.e(TAG, "onAdFailed");
-                            Log.d("HDSDK:", "insterstitial err: " + s);
+                            Log.d("HDSDK:", "insterstitial err: " + error);
                             // Recycled on failure as well, so a later load can retry.
                             try {
                                 mInterstitialAd.recycle();
