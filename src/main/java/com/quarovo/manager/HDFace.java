@@ -477,7 +477,6 @@ public class HDFace {
                 }else{
                     lt = 60000 - lt;
                     Log.i("HDSDK", "Rewarded ad load delay time :" + lt);
-                    final long delayLoad = lt;
                     final Runnable load = new Runnable() {
                         @Override
                         public void run() {
@@ -493,7 +492,7 @@ public class HDFace {
                             }
                         }
                     };
-                    handler.postDelayed(load, delayLoad);
+                    handler.postDelayed(load, lt);
                 }
             }
         } catch (Exception e) {
@@ -669,13 +668,13 @@ public class HDFace {
             mCurBannerLayoutType = layoutId;
             parent.addView(mBannerLayout);
         }
-        return isTop ? (FrameLayout) mBannerLayout.findViewById(R.id.banner_top)
-                : (FrameLayout) mBannerLayout.findViewById(R.id.banner_bottom);
+        return isTop ? mBannerLayout.findViewById(R.id.banner_top)
+                : mBannerLayout.findViewById(R.id.banner_bottom);
     }
 
     private static FrameLayout getRootContent(final Activity context) {
         // The content view of an Activity window is a FrameLayout, so the cast holds for a
         // standard window.
-        return (FrameLayout)context.getWindow().getDecorView().findViewById(android.R.id.content);
+        return context.getWindow().getDecorView().findViewById(android.R.id.content);
     }
 }
